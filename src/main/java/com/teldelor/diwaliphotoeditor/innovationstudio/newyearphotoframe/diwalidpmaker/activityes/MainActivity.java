@@ -1,0 +1,592 @@
+package com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalidpmaker.activityes;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalidpmaker.R;
+import com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalidpmaker.utils.AdManager;
+import com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalidpmaker.utils.Constant;
+import com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalidpmaker.utils.Touch;
+import com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalidpmaker.view.BubbleTextView;
+import com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalidpmaker.view.StickerView;
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+    private static final boolean DEBUG = true;
+    public static Bitmap faceBitmap;
+    public static int frameNo;
+    public static Bitmap suitBitmap;
+    int color;
+    ImageView iv_face;
+    ImageView iv_flip_suit;
+    ImageView iv_suit;
+    LinearLayout lin_frame;
+    LinearLayout lin_gallery;
+    LinearLayout lin_save;
+    LottieAnimationView lottieAnimationView;
+    RelativeLayout mContentRootView;
+    public Context mContext;
+    private BubbleTextView mCurrentEditTextView;
+    private StickerView mCurrentView;
+    private ArrayList<View> mViews;
+    ImageView mainView;
+    int stylePositoion;
+    LinearLayout text;
+    TextView txtHidden;
+    TextView txt_warning;
+    int tcolor = -16777216;
+    String[] textstyle = new String[]{"a.ttf", "b.ttf", "d.ttf", "i.ttf", "k.ttf", "m.ttf", "n.ttf", "o.ttf", "r.ttf", "font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf", "font5.ttf", "font6.ttf", "font7.ttf", "font8.ttf", "font9.ttf", "font10.otf", "font11.ttf", "font12.ttf", "font13.ttf", "font14.ttf", "font15.ttf", "font16.ttf", "font17.ttf", "font18.ttf", "font19.ttf", "font20.ttf", "font21.ttf", "font22.ttf", "font23.otf", "font24.ttf"};
+
+    /**
+     * Stored statics faceBitmap and frameNo are read here, so they must be set before this
+     * activity starts; frameNo indexes the frame list and must be within its bounds.
+     */
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        this.mContext = this;
+        this.mViews = new ArrayList();
+        Init();
+        setTollbarData();
+        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdManager.getInstance().LoadBanner(mAdView);
+    }
+
+    private void Init() {
+        this.mContentRootView = (RelativeLayout) findViewById(R.id.mContentRootView);
+        // -1 is MATCH_PARENT; 700 is a pixel height, so the edit area keeps a fixed pixel height
+        // whatever the screen density.
+        this.mContentRootView.getLayoutParams().width = -1;
+        this.mContentRootView.getLayoutParams().height = 700;
+        this.lottieAnimationView = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
+        this.lottieAnimationView.setVisibility(8);
+        this.txt_warning = (TextView) findViewById(R.id.txt_warning);
+        this.lin_frame = (LinearLayout) findViewById(R.id.lin_frame);
+        this.lin_save = (LinearLayout) findViewById(R.id.lin_save);
+        this.text = (LinearLayout) findViewById(R.id.text);
+        this.iv_suit = (ImageView) findViewById(R.id.iv_suit);
+        this.lin_gallery = (LinearLayout) findViewById(R.id.lin_gallery);
+        this.iv_flip_suit = (ImageView) findViewById(R.id.iv_flip_suit);
+        this.iv_face = (ImageView) findViewById(R.id.iv_face);
+        // Touch is bound to the face image only, so dragging and scaling move the face under the
+        // frame while the frame stays fixed.
+        this.iv_face.setOnTouchListener(new Touch(getApplicationContext()));
+        if (faceBitmap != null) {
+            this.iv_face.setImageBitmap(faceBitmap);
+        }
+        this.mainView = this.iv_face;
+        this.mainView.setRotationY(0.0f);
+        // Throws if frameNo is out of range of the frame list, because the index is used without a
+        // bounds check.
+        this.iv_suit.setImageResource(((Integer) Constant.getGardanFrameList().get(frameNo)).intValue());
+        this.lin_frame.setOnClickListener(this);
+        this.lin_save.setOnClickListener(this);
+        this.text.setOnClickListener(this);
+        this.lin_gallery.setOnClickListener(this);
+        this.iv_flip_suit.setOnClickListener(this);
+        // getImageToBitmap already returns null when the drawable is not a BitmapDrawable, so
+        // suitBitmap may be null after this step.
+        try {
+            suitBitmap = getImageToBitmap(this.iv_suit);
+        } catch (Exception e) {
+        }
+        // Returning true takes every touch on the root, and any touch on empty space takes sticker
+        // and text out of edit mode so their handles are hidden.
+        this.mContentRootView.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                try {
+                    if (MainActivity.this.mCurrentView != null) {
+                        MainActivity.this.mCurrentView.setInEdit(false);
+                    }
+                } catch (Exception e) {
+                }
+                try {
+                    if (MainActivity.this.mCurrentEditTextView != null) {
+                        MainActivity.this.mCurrentEditTextView.setInEdit(false);
+                    }
+                } catch (Exception e2) {
+                }
+                return true;
+            }
+        });
+    }
+
+    public void setTollbarData() {
+        ImageView iv_applay = (ImageView) findViewById(R.id.tv_applay);
+        TextView tv_tgital = (TextView) findViewById(R.id.tv_tital);
+        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                MainActivity.this.finish();
+            }
+        });
+        tv_tgital.setText(getResources().getString(R.string.app_name));
+        // The apply button saves through SaveImgOperation into internal storage and then closes
+        // this activity; the save button (lin_save) writes to external storage and leaves the
+        // activity open.
+        iv_applay.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                MainActivity.this.lottieAnimationView.setVisibility(0);
+                // The drawing cache is turned on for iv_face here, but the image that is saved
+                // comes from mContentRootView's cache.
+                MainActivity.this.iv_face.setDrawingCacheEnabled(true);
+                new SaveImgOperation().execute(new String[0]);
+            }
+        });
+    }
+
+    /**
+     * Stored statically, so the picked photo lives past this activity and is reused by the next
+     * one created.
+     */
+    public static void setFaceBitmap(Bitmap b) {
+        faceBitmap = b;
+    }
+
+    public void onClick(View v) {
+        Bundle data5;
+        // Request codes: 120 is the frame picker, 121 is the sticker picker and 9072 is the
+        // gallery; onActivityResult branches on these same numbers.
+        switch (v.getId()) {
+            case R.id.iv_flip_suit:
+                Intent cIntent5 = new Intent(getApplicationContext(), BackgroundSelectActivity.class);
+                Bundle data3 = new Bundle();
+                // StickerType 1 asks BackgroundSelectActivity for stickers and 0 asks it for
+                // frames; both choices come back as a "position" extra.
+                data3.putInt("StickerType", 1);
+                data5 = data3;
+                data5.putString("menuTital", "Stickers");
+                cIntent5.putExtras(data5);
+                startActivityForResult(cIntent5, 121);
+                return;
+            case R.id.lin_frame:
+                Intent cIntent2 = new Intent(getApplicationContext(), BackgroundSelectActivity.class);
+                Bundle data2 = new Bundle();
+                data2.putInt("StickerType", 0);
+                data5 = data2;
+                data5.putString("menuTital", "Frame");
+                cIntent2.putExtras(data5);
+                startActivityForResult(cIntent2, 120);
+                return;
+            case R.id.lin_gallery:
+                onclickGallery();
+                return;
+            // Both edit states are cleared before savePhoto reads the drawing cache, so selection
+            // borders and handles are not drawn into the saved picture.
+            case R.id.lin_save:
+                this.lottieAnimationView.setVisibility(0);
+                this.iv_face.setDrawingCacheEnabled(true);
+                try {
+                    if (this.mCurrentView != null) {
+                        this.mCurrentView.setInEdit(false);
+                    }
+                } catch (Exception e) {
+                }
+                try {
+                    if (this.mCurrentEditTextView != null) {
+                        this.mCurrentEditTextView.setInEdit(false);
+                    }
+                } catch (Exception e2) {
+                }
+                savePhoto();
+                return;
+            case R.id.text:
+                showTextDialog();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void showTextDialog() {
+        final Dialog d = new Dialog(this);
+        // Feature 1 is FEATURE_NO_TITLE, so the setTitle call below has nothing to show.
+        d.requestWindowFeature(1);
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        d.setContentView(R.layout.text_custom_dialog);
+        d.setCancelable(false);
+        final EditText et_view = (EditText) d.findViewById(R.id.et_view);
+        d.setTitle("Text Appearance");
+        d.show();
+        final Spinner ss = (Spinner) d.findViewById(R.id.spinner_text_style);
+        final ImageButton mIbtn_color_text = (ImageButton) d.findViewById(R.id.ibtn_color_text);
+        ss.setAdapter(new TextAdapter(this, R.layout.spinner_row, this.textstyle));
+        ss.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The chosen index is kept in stylePositoion so the OK handler uses the same font;
+                // it stays set between dialogs.
+                MainActivity.this.stylePositoion = position;
+                et_view.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), MainActivity.this.textstyle[MainActivity.this.stylePositoion]));
+            }
+
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+        });
+        mIbtn_color_text.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                new AmbilWarnaDialog(MainActivity.this, MainActivity.this.tcolor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                    public void onOk(AmbilWarnaDialog dialog, int color1) {
+                        MainActivity.this.tcolor = color1;
+                        et_view.setTextColor(color1);
+                        mIbtn_color_text.setBackgroundColor(color1);
+                    }
+
+                    public void onCancel(AmbilWarnaDialog dialog) {
+                    }
+                }).show();
+            }
+        });
+        ((Button) d.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                d.dismiss();
+            }
+        });
+        ((Button) d.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The old reference is dropped, but a previous txtHidden is never removed from
+                // mContentRootView, so each added text leaves one invisible TextView behind.
+                MainActivity.this.txtHidden = null;
+                MainActivity.this.txtHidden = new TextView(MainActivity.this);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                MainActivity.this.txtHidden.setLayoutParams(layoutParams);
+                MainActivity.this.txtHidden.setTextColor(MainActivity.this.tcolor);
+                MainActivity.this.txtHidden.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), MainActivity.this.textstyle[MainActivity.this.stylePositoion]));
+                MainActivity.this.txtHidden.setTextSize(28.0f);
+                String pText = et_view.getText().toString().trim();
+                // The padding spaces are added after trimming, so the edges of the captured bitmap
+                // do not clip the first and last glyphs.
+                MainActivity.this.txtHidden.setText(" " + pText + " ");
+                // Trimming again removes the padding spaces, so text that was empty or only
+                // whitespace is refused here.
+                if (MainActivity.this.txtHidden.getText().toString().trim().length() == 0) {
+                    Toast.makeText(MainActivity.this, "Please enter Text", 0).show();
+                    return;
+                }
+                // INVISIBLE (4) rather than GONE keeps the view in layout, so it gets measured and
+                // its drawing cache has a size.
+                MainActivity.this.txtHidden.setVisibility(4);
+                MainActivity.this.txtHidden.setDrawingCacheEnabled(false);
+                MainActivity.this.mContentRootView.addView(MainActivity.this.txtHidden);
+                // Give the hidden text view time to be laid out before capturing it as a bitmap
+                new CountDownTimer(1000, 1000) {
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    public void onFinish() {
+                        MainActivity.this.txtHidden.setDrawingCacheEnabled(true);
+                        MainActivity.this.txtHidden.buildDrawingCache();
+                        // The cached bitmap of the text view becomes the bubble content; the
+                        // testTitle argument is not used by addBubble.
+                        MainActivity.this.addBubble(MainActivity.this.txtHidden.getDrawingCache(), null);
+                        d.dismiss();
+                    }
+                }.start();
+            }
+        });
+    }
+
+    public void onclickGallery() {
+        Intent photoPickerIntent;
+        // Below API 19 OPEN_DOCUMENT is not available, so GET_CONTENT is used; the result comes
+        // back under request code 9072.
+        if (Build.VERSION.SDK_INT < 19) {
+            photoPickerIntent = new Intent("android.intent.action.GET_CONTENT");
+        } else {
+            photoPickerIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
+            photoPickerIntent.addCategory("android.intent.category.OPENABLE");
+        }
+        photoPickerIntent.setType("image/*");
+        startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), 9072);
+    }
+
+    private void savePhoto() {
+        this.mContentRootView.setDrawingCacheEnabled(true);
+        // The capture has the size the root has on screen, so frames from 51 upward, which use a
+        // 1050 px root, save taller images than the 700 px ones.
+        Bitmap bitmap = this.mContentRootView.getDrawingCache();
+        try {
+            File mediaStorageDir = new File(Environment.getExternalStorageDirectory() + "/Diwali Photo Frame");
+            if (!mediaStorageDir.exists()) {
+                mediaStorageDir.mkdirs();
+            }
+            // The file name is "ddMMyyyy_HHmmss_pixel.jpg" to the second, so two saves in the same
+            // second overwrite each other.
+            File file = new File(mediaStorageDir.getAbsolutePath() + "/" + (new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + "_pixel.jpg"));
+            Log.e("path...", file.getAbsolutePath() + "");
+            FileOutputStream fOut = new FileOutputStream(file);
+            // Quality 100 is the highest JPEG setting.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.close();
+            // The scan adds the file to the media index so gallery apps can see it; the callback
+            // does nothing.
+            MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                public void onScanCompleted(String path, Uri uri) {
+                }
+            });
+            this.mContentRootView.setDrawingCacheEnabled(false);
+            Intent in1 = new Intent(this, ShareActivity.class);
+            // "prth" is the extra key ShareActivity reads; SaveImgOperation passes the same key.
+            in1.putExtra("prth", mediaStorageDir.getAbsolutePath() + "/" + file.getName());
+            startActivity(in1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    protected void onResume() {
+        super.onResume();
+        // The loading animation is hidden whenever the activity comes back, for example returning
+        // from ShareActivity after lin_save.
+        this.lottieAnimationView.setVisibility(8);
+    }
+
+    protected void onActivityResult(int requestCode, int requestCode2, Intent data) {
+        super.onActivityResult(requestCode, requestCode2, data);
+        // -1 is RESULT_OK; a cancelled picker leaves every state unchanged.
+        if (requestCode2 != -1) {
+            return;
+        }
+        if (requestCode == 120) {
+            if (data != null) {
+                frameNo = data.getIntExtra("position", 0);
+                // Frame positions 51 and up use a taller 1050 px root and show the warning text;
+                // lower positions return to 700 px.
+                if (frameNo >= 51) {
+                    this.mContentRootView.getLayoutParams().width = -1;
+                    this.mContentRootView.getLayoutParams().height = 1050;
+                    this.txt_warning.setVisibility(0);
+                } else {
+                    this.mContentRootView.getLayoutParams().width = -1;
+                    this.mContentRootView.getLayoutParams().height = 700;
+                    this.txt_warning.setVisibility(8);
+                }
+                this.iv_suit.setImageResource(((Integer) Constant.getGardanFrameList().get(frameNo)).intValue());
+            }
+        } else if (requestCode == 9072) {
+            if (data != null) {
+                try {
+                    // OptionActivity.width and height are read as static bounds for decoding the
+                    // picked image.
+                    setFaceBitmap(Constant.getBitmapFromUri(this, data.getData(), OptionActivity.width, OptionActivity.height));
+                    this.iv_face.setImageBitmap(faceBitmap);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else if (requestCode == 121 && data != null) {
+            // The returned position indexes stickersList with no range check, and defaults to 0
+            // when the extra is missing.
+            addStickerView(((Integer) Constant.stickersList.get(data.getIntExtra("position", 0))).intValue());
+        }
+    }
+
+    /**
+     * StickerPath is a drawable resource id, not a file path.
+     */
+    private void addStickerView(int StickerPath) {
+        StickerView stickerView = new StickerView(this);
+        stickerView.setImageResource(StickerPath);
+        stickerView.setOperationListener(new StickerView.OperationListener() {
+            public void onDeleteClick() {
+                MainActivity.this.mViews.remove(stickerView);
+                MainActivity.this.mContentRootView.removeView(stickerView);
+            }
+
+            public void onEdit(StickerView stickerView) {
+                // mCurrentView is used without a null check, but addStickerView has always set it
+                // through setCurrentEdit before any sticker can fire onEdit.
+                MainActivity.this.mCurrentView.setInEdit(false);
+                MainActivity.this.mCurrentView = stickerView;
+                MainActivity.this.mCurrentView.setInEdit(true);
+            }
+
+            public void onTop(StickerView stickerView) {
+                int position = MainActivity.this.mViews.indexOf(stickerView);
+                if (position != MainActivity.this.mViews.size() - 1) {
+                    // Moving the entry to the end of mViews changes only the list order; the child
+                    // order in mContentRootView stays the same.
+                    MainActivity.this.mViews.add(MainActivity.this.mViews.size(), (StickerView) MainActivity.this.mViews.remove(position));
+                }
+            }
+        });
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // Rule 13 is CENTER_IN_PARENT.
+        layoutParams.addRule(13);
+        this.mContentRootView.addView(stickerView, layoutParams);
+        this.mViews.add(stickerView);
+        setCurrentEdit(stickerView);
+    }
+
+    private void setCurrentEdit(StickerView stickerView) {
+        if (!(this.mCurrentView == null || this.mCurrentView == null)) {
+            this.mCurrentView.setInEdit(false);
+        }
+        this.mCurrentView = stickerView;
+        this.mCurrentView.setInEdit(true);
+    }
+
+    private Bitmap getImageToBitmap(ImageView imageview) {
+        try {
+            return ((BitmapDrawable) imageview.getDrawable()).getBitmap();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void addBubble(Bitmap b, TextView testTitle) {
+        // The -1 and 0 are passed to BubbleTextView as they are.
+        final BubbleTextView bubbleTextView1 = new BubbleTextView(this, -1, 0);
+        bubbleTextView1.setBitmap(b);
+        bubbleTextView1.setOperationListener(new BubbleTextView.OperationListener() {
+            public void onDeleteClick() {
+                MainActivity.this.mViews.remove(bubbleTextView1);
+                MainActivity.this.mContentRootView.removeView(bubbleTextView1);
+            }
+
+            public void onEdit(BubbleTextView bubbleTextView) {
+                if (MainActivity.this.mCurrentEditTextView != null) {
+                    MainActivity.this.mCurrentEditTextView.setInEdit(false);
+                }
+                // When mCurrentEditTextView is null this line throws; normally addBubble has set
+                // it through setCurrentBubbleEdit first.
+                MainActivity.this.mCurrentEditTextView.setInEdit(false);
+                MainActivity.this.mCurrentEditTextView = bubbleTextView;
+                MainActivity.this.mCurrentEditTextView.setInEdit(true);
+            }
+
+            public void onClick(BubbleTextView bubbleTextView) {
+            }
+
+            public void onTop(BubbleTextView bubbleTextView) {
+                int position = MainActivity.this.mViews.indexOf(bubbleTextView);
+                if (position != MainActivity.this.mViews.size() - 1) {
+                    MainActivity.this.mViews.add(MainActivity.this.mViews.size(), (BubbleTextView) MainActivity.this.mViews.remove(position));
+                }
+            }
+        });
+        this.mContentRootView.addView(bubbleTextView1, new RelativeLayout.LayoutParams(-1, -1));
+        this.mViews.add(bubbleTextView1);
+        setCurrentBubbleEdit(bubbleTextView1);
+    }
+
+    private void setCurrentBubbleEdit(BubbleTextView bubbleView) {
+        if (this.mCurrentEditTextView != null) {
+            this.mCurrentEditTextView.setInEdit(false);
+        }
+        if (!(this.mCurrentEditTextView == null || this.mCurrentEditTextView == null)) {
+            this.mCurrentEditTextView.setInEdit(false);
+        }
+        this.mCurrentEditTextView = bubbleView;
+        this.mCurrentEditTextView.setInEdit(true);
+    }
+
+    /**
+     * The cache is read and saved off the UI thread; the path it returns goes to ShareActivity,
+     * and then this activity finishes.
+     */
+    private class SaveImgOperation extends AsyncTask<String, Void, String> {
+        String prth;
+
+        private SaveImgOperation() {
+            this.prth = "";
+        }
+
+        protected String doInBackground(String... params) {
+            MainActivity.this.mContentRootView.setDrawingCacheEnabled(true);
+            this.prth = new Constant().saveToInternalStorageFinal(MainActivity.this.getApplicationContext(), MainActivity.this.mContentRootView.getDrawingCache());
+            MainActivity.this.mContentRootView.setDrawingCacheEnabled(false);
+            return "Executed";
+        }
+
+        protected void onPostExecute(String result) {
+            MainActivity.this.lottieAnimationView.setVisibility(8);
+            Intent cIntent = new Intent(MainActivity.this.getApplicationContext(), ShareActivity.class);
+            cIntent.putExtra("prth", this.prth);
+            MainActivity.this.startActivity(cIntent);
+            MainActivity.this.finish();
+        }
+
+        /**
+         * Runs on the UI thread before doInBackground, so edit handles are cleared before the
+         * capture.
+         */
+        protected void onPreExecute() {
+            try {
+                if (MainActivity.this.mCurrentView != null) {
+                    MainActivity.this.mCurrentView.setInEdit(false);
+                }
+            } catch (Exception e) {
+            }
+            try {
+                if (MainActivity.this.mCurrentEditTextView != null) {
+                    MainActivity.this.mCurrentEditTextView.setInEdit(false);
+                }
+            } catch (Exception e2) {
+            }
+        }
+    }
+
+    private class TextAdapter extends ArrayAdapter<String> {
+        public TextAdapter(Context ctx, int txtViewResourceId, String[] objects) {
+            super(ctx, txtViewResourceId, objects);
+        }
+
+        public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
+            return getCustomView(position, cnvtView, prnt);
+        }
+
+        public View getView(int pos, View cnvtView, ViewGroup prnt) {
+            return getCustomView(pos, cnvtView, prnt);
+        }
+
+        /**
+         * convertView is not reused, so a new row is inflated for every call; each row shows fixed
+         * sample text in the font at the same index of textstyle.
+         */
+        public View getCustomView(int position, View convertView, ViewGroup parent) {
+            View mySpinner = MainActivity.this.getLayoutInflater().inflate(R.layout.spinner_row, parent, false);
+            TextView main_text = (TextView) mySpinner.findViewById(R.id.textView1);
+            main_text.setText("Square Emoji");
+            main_text.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), MainActivity.this.textstyle[position]));
+            return mySpinner;
+        }
+    }
+}
