@@ -1,0 +1,14 @@
+// Stand-in for the Mobile Ads SDK, which no registry here serves: no ad server stands behind it and
+// every request ends with no fill. Only the members this app calls are here.
+package com.google.android.gms.ads;
+
+public abstract class VideoController {
+    public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
+
+    public abstract boolean hasVideoContent();
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+}
