@@ -28,21 +28,21 @@ public class BubbleTextView extends StickerView {
         super(context);
     }
 
-    public void setOperationListener(OperationListener operationListener) {
+    public void setOperationListener(final OperationListener operationListener) {
         this.operationListener = operationListener;
-    }
+        super.setOperationListener(new StickerView.OperationListener() {
+            public void onDeleteClick() {
+                operationListener.onDeleteClick();
+            }
 
-    void onDeleteTouched() {
-        if (operationListener != null) {
-            operationListener.onDeleteClick();
-        }
-    }
+            public void onEdit(StickerView stickerView) {
+                operationListener.onEdit(BubbleTextView.this);
+            }
 
-    void onBitmapTouched() {
-        if (operationListener != null) {
-            operationListener.onEdit(this);
-            operationListener.onTop(this);
-        }
+            public void onTop(StickerView stickerView) {
+                operationListener.onTop(BubbleTextView.this);
+            }
+        });
     }
 
     void onBitmapClicked() {

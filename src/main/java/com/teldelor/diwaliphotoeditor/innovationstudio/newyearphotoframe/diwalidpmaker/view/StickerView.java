@@ -86,19 +86,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    void onDeleteTouched() {
-        if (operationListener != null) {
-            operationListener.onDeleteClick();
-        }
-    }
-
-    void onBitmapTouched() {
-        if (operationListener != null) {
-            operationListener.onEdit(this);
-            operationListener.onTop(this);
-        }
-    }
-
     /**
      * A tap on the bitmap that did not move it; nothing for a sticker.
      */
@@ -181,8 +168,9 @@ public class StickerView extends View {
                     centre.set((p[0] + p[4]) / 2, (p[1] + p[5]) / 2);
                     startDistance = (float) Math.hypot(x - centre.x, y - centre.y);
                     startAngle = angle(x, y);
-                } else if (mode == MOVE) {
-                    onBitmapTouched();
+                } else if (mode == MOVE && operationListener != null) {
+                    operationListener.onEdit(this);
+                    operationListener.onTop(this);
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -199,7 +187,9 @@ public class StickerView extends View {
                 return mode != NONE;
             case MotionEvent.ACTION_UP:
                 if (mode == DELETE && touchedPart(x, y) == DELETE) {
-                    onDeleteTouched();
+                    if (operationListener != null) {
+                        operationListener.onDeleteClick();
+                    }
                 } else if (mode == MOVE && !moved) {
                     onBitmapClicked();
                 }
