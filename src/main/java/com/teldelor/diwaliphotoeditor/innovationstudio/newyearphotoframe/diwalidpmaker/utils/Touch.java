@@ -49,11 +49,13 @@ public class Touch implements View.OnTouchListener {
                     matrix.set(savedMatrix);
                     matrix.postTranslate(event.getX() - start.x, event.getY() - start.y);
                     view.setImageMatrix(matrix);
-                } else if (mode == ZOOM && spacing(event) > MIN_SPACING) {
-                    float scale = spacing(event) / oldDist;
-                    matrix.set(savedMatrix);
-                    matrix.postScale(scale, scale, mid.x, mid.y);
-                    view.setImageMatrix(matrix);
+                } else if (mode == ZOOM) {
+                    float newDist = spacing(event);
+                    if (newDist > MIN_SPACING) {
+                        matrix.set(savedMatrix);
+                        matrix.postScale(newDist / oldDist, newDist / oldDist, mid.x, mid.y);
+                        view.setImageMatrix(matrix);
+                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
