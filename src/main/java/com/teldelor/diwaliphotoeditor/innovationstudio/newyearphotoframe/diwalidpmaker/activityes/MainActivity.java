@@ -44,6 +44,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -351,10 +352,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // second overwrite each other.
             File file = new File(mediaStorageDir.getAbsolutePath() + "/" + (new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date()) + "_pixel.jpg"));
             Log.e("path...", file.getAbsolutePath() + "");
-            FileOutputStream fOut = new FileOutputStream(file);
-            // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                // Quality 100 is the highest JPEG setting.
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                    throw new IOException("Not written: " + file);
+                }
+            }
             // The scan adds the file to the media index so gallery apps can see it; the callback
             // does nothing.
             MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -368,6 +371,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(in1);
         } catch (Exception e) {
             e.printStackTrace();
+            this.lottieAnimationView.setVisibility(8);
+            Toast.makeText(this, "Could not save the picture", 0).show();
         }
     }
 
@@ -519,25 +524,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * The cache is read and saved off the UI thread; the path it returns goes to ShareActivity,
-     * and then this activity finishes.
+     * The cache is read on the UI thread and a copy of it is saved off it; the path it returns goes
+     * to ShareActivity, and then this activity finishes.
      */
     private class SaveImgOperation extends AsyncTask<String, Void, String> {
         String prth;
+        Bitmap bitmap;
 
         private SaveImgOperation() {
             this.prth = "";
         }
 
         protected String doInBackground(String... params) {
-            MainActivity.this.mContentRootView.setDrawingCacheEnabled(true);
-            this.prth = new Constant().saveToInternalStorageFinal(MainActivity.this.getApplicationContext(), MainActivity.this.mContentRootView.getDrawingCache());
-            MainActivity.this.mContentRootView.setDrawingCacheEnabled(false);
+            this.prth = new Constant().saveToInternalStorageFinal(MainActivity.this.getApplicationContext(), this.bitmap);
             return "Executed";
         }
 
         protected void onPostExecute(String result) {
             MainActivity.this.lottieAnimationView.setVisibility(8);
+            if (this.prth == null) {
+                Toast.makeText(MainActivity.this, "Could not save the picture", 0).show();
+                return;
+            }
             Intent cIntent = new Intent(MainActivity.this.getApplicationContext(), ShareActivity.class);
             cIntent.putExtra("prth", this.prth);
             MainActivity.this.startActivity(cIntent);
@@ -561,6 +569,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             } catch (Exception e2) {
             }
+            MainActivity.this.mContentRootView.setDrawingCacheEnabled(true);
+            Bitmap cache = MainActivity.this.mContentRootView.getDrawingCache();
+            this.bitmap = cache == null ? null : cache.copy(cache.getConfig(), false);
+            MainActivity.this.mContentRootView.setDrawingCacheEnabled(false);
         }
     }
 

@@ -133,12 +133,12 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             Load_Ads();
         } else {
             try {
-                // The rate dialog comes 1500 ms after creation; the finishing check matters
-                // because the user may have left by then.
+                // The rate dialog comes 1500 ms after creation; the finishing and destroyed checks
+                // matter because the user may have left, or turned the device, by then.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!((Activity) mContext).isFinishing()) {
+                        if (!((Activity) mContext).isFinishing() && !((Activity) mContext).isDestroyed()) {
                             rateDialog();
                         }
                     }

@@ -17,7 +17,6 @@ import com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalid
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -159,15 +158,18 @@ public class Constant {
         FileOutputStream fos = null;
         File directory = new File(Environment.getExternalStorageDirectory().getPath()+ "/.PoliceManPhotoSuit/");
         // The result of mkdirs is not checked. If the directory is missing, opening the stream
-        // fails, the exception is caught, and the paths are still returned.
+        // fails, the exception is caught, and null is returned with tempImagePath left as it was.
         directory.mkdirs();
         // The file name is fixed, so each call overwrites the previous profile image.
         File mypath = new File(directory, "profile.jpg");
         try {
             fos = new FileOutputStream(mypath);
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             // The stream is closed in finally so it is released whether compress succeeds or
             // throws.
@@ -188,12 +190,12 @@ public class Constant {
 
     public Bitmap loadImageFromStorage(String path) {
         Bitmap b = null;
-        try {
-            File f = new File(path);
-            // If the file is missing, the exception is caught and null is returned. decodeStream
-            // also gives null when the data cannot be decoded.
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
-        } catch (FileNotFoundException e) {
+        File f = new File(path);
+        // If the file is missing, the exception is caught and null is returned. decodeStream
+        // also gives null when the data cannot be decoded.
+        try (FileInputStream in = new FileInputStream(f)) {
+            b = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return b;
@@ -203,8 +205,7 @@ public class Constant {
 
 
     public static Bitmap getBitmapFromUri(Context context, Uri uri, float f, float f2) throws IOException {
-        try {
-            ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        try (ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // This pass only fills in outWidth and outHeight and allocates no pixels. That lets
@@ -242,7 +243,6 @@ public class Constant {
             // The matrix holds the scale first and then the rotation, and both are applied in this
             // one copy. Passing true filters the result when it is scaled.
             Bitmap createBitmap = Bitmap.createBitmap(decodeFileDescriptor, 0, 0, decodeFileDescriptor.getWidth(), decodeFileDescriptor.getHeight(), matrix, true);
-            openFileDescriptor.close();
             return createBitmap;
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -269,9 +269,12 @@ public class Constant {
         File mypath = new File(directory, "Police_"+ts+".jpg");
         try {
             fos = new FileOutputStream(mypath);
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                return null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
@@ -282,7 +285,8 @@ public class Constant {
             }
         }
         Log.e("TAG", "saveToInternalStorage: "+mypath.getAbsolutePath() );
-        // The full path of the written file is returned here, and tempImagePath is not updated.
+        // The full path of the written file is returned here, or null when it could not be
+        // written, and tempImagePath is not updated.
         return mypath.getAbsolutePath();
     }
 

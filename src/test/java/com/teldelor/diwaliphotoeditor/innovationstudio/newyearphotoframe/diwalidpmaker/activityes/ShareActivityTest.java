@@ -15,9 +15,11 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -127,5 +129,19 @@ public class ShareActivityTest {
         dialog.findViewById(R.id.btnLater).performClick();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(share).getNextStartedActivity());
+    }
+
+    @Test
+    public void noRateDialogForAScreenAlreadyDestroyed() throws Exception {
+        ShareActivity share = openShare();
+        share.finish();
+        // each visit picks the rate dialog or the interstitial at random: twenty all but surely
+        // include the dialog
+        for (int visit = 0; visit < 20; visit++) {
+            // turning the device destroys the screen without finishing it
+            Robolectric.buildActivity(ShareActivity.class, share.getIntent()).setup().pause().stop().destroy();
+        }
+        Steps.idle(1500);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
