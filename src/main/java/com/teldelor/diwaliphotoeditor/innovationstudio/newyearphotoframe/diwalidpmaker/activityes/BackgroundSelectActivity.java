@@ -40,7 +40,7 @@ public class BackgroundSelectActivity extends AppCompatActivity {
         grid.setAdapter(new ArrayAdapter<Integer>(this, 0, images) {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
-                imageView.setLayoutParams(new AbsListView.LayoutParams(-1, Constant.dpToPx(getContext(), 100)));
+                imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Constant.dpToPx(getContext(), 100)));
                 imageView.setImageResource(getItem(position).intValue());
                 return imageView;
             }

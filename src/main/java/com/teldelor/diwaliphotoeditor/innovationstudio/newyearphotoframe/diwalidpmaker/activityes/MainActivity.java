@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -74,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     LinearLayout text;
     TextView txtHidden;
     TextView txt_warning;
-    int tcolor = -16777216;
+    int tcolor = Color.BLACK;
     String[] textstyle = new String[]{"a.ttf", "b.ttf", "d.ttf", "i.ttf", "k.ttf", "m.ttf", "n.ttf", "o.ttf", "r.ttf", "font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf", "font5.ttf", "font6.ttf", "font7.ttf", "font8.ttf", "font9.ttf", "font10.otf", "font11.ttf", "font12.ttf", "font13.ttf", "font14.ttf", "font15.ttf", "font16.ttf", "font17.ttf", "font18.ttf", "font19.ttf", "font20.ttf", "font21.ttf", "font22.ttf", "font23.otf", "font24.ttf"};
 
     /**
@@ -94,12 +96,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void Init() {
         this.mContentRootView = (RelativeLayout) findViewById(R.id.mContentRootView);
-        // -1 is MATCH_PARENT; 700 is a pixel height, so the edit area keeps a fixed pixel height
+        // 700 is a pixel height, so the edit area keeps a fixed pixel height
         // whatever the screen density.
-        this.mContentRootView.getLayoutParams().width = -1;
+        this.mContentRootView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         this.mContentRootView.getLayoutParams().height = 700;
         this.lottieAnimationView = (LottieAnimationView) findViewById(R.id.lottieAnimationView);
-        this.lottieAnimationView.setVisibility(8);
+        this.lottieAnimationView.setVisibility(View.GONE);
         this.txt_warning = (TextView) findViewById(R.id.txt_warning);
         this.lin_frame = (LinearLayout) findViewById(R.id.lin_frame);
         this.lin_save = (LinearLayout) findViewById(R.id.lin_save);
@@ -165,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // activity open.
         iv_applay.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MainActivity.this.lottieAnimationView.setVisibility(0);
+                MainActivity.this.lottieAnimationView.setVisibility(View.VISIBLE);
                 // The drawing cache is turned on for iv_face here, but the image that is saved
                 // comes from mContentRootView's cache.
                 MainActivity.this.iv_face.setDrawingCacheEnabled(true);
@@ -213,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // Both edit states are cleared before savePhoto reads the drawing cache, so selection
             // borders and handles are not drawn into the saved picture.
             case R.id.lin_save:
-                this.lottieAnimationView.setVisibility(0);
+                this.lottieAnimationView.setVisibility(View.VISIBLE);
                 this.iv_face.setDrawingCacheEnabled(true);
                 try {
                     if (this.mCurrentView != null) {
@@ -239,9 +241,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showTextDialog() {
         final Dialog d = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE, so the setTitle call below has nothing to show.
-        d.requestWindowFeature(1);
-        d.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // With no title feature, the setTitle call below has nothing to show.
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.setContentView(R.layout.text_custom_dialog);
         d.setCancelable(false);
         final EditText et_view = (EditText) d.findViewById(R.id.et_view);
@@ -286,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // mContentRootView, so each added text leaves one invisible TextView behind.
                 MainActivity.this.txtHidden = null;
                 MainActivity.this.txtHidden = new TextView(MainActivity.this);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 MainActivity.this.txtHidden.setLayoutParams(layoutParams);
                 MainActivity.this.txtHidden.setTextColor(MainActivity.this.tcolor);
                 MainActivity.this.txtHidden.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), MainActivity.this.textstyle[MainActivity.this.stylePositoion]));
@@ -298,12 +300,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Trimming again removes the padding spaces, so text that was empty or only
                 // whitespace is refused here.
                 if (MainActivity.this.txtHidden.getText().toString().trim().length() == 0) {
-                    Toast.makeText(MainActivity.this, "Please enter Text", 0).show();
+                    Toast.makeText(MainActivity.this, "Please enter Text", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // INVISIBLE (4) rather than GONE keeps the view in layout, so it gets measured and
+                // INVISIBLE rather than GONE keeps the view in layout, so it gets measured and
                 // its drawing cache has a size.
-                MainActivity.this.txtHidden.setVisibility(4);
+                MainActivity.this.txtHidden.setVisibility(View.INVISIBLE);
                 MainActivity.this.txtHidden.setDrawingCacheEnabled(false);
                 MainActivity.this.mContentRootView.addView(MainActivity.this.txtHidden);
                 // Give the hidden text view time to be laid out before capturing it as a bitmap
@@ -328,11 +330,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Intent photoPickerIntent;
         // Below API 19 OPEN_DOCUMENT is not available, so GET_CONTENT is used; the result comes
         // back under request code 9072.
-        if (Build.VERSION.SDK_INT < 19) {
-            photoPickerIntent = new Intent("android.intent.action.GET_CONTENT");
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
         } else {
-            photoPickerIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
-            photoPickerIntent.addCategory("android.intent.category.OPENABLE");
+            photoPickerIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            photoPickerIntent.addCategory(Intent.CATEGORY_OPENABLE);
         }
         photoPickerIntent.setType("image/*");
         startActivityForResult(Intent.createChooser(photoPickerIntent, "Select Picture"), 9072);
@@ -371,8 +373,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startActivity(in1);
         } catch (Exception e) {
             e.printStackTrace();
-            this.lottieAnimationView.setVisibility(8);
-            Toast.makeText(this, "Could not save the picture", 0).show();
+            this.lottieAnimationView.setVisibility(View.GONE);
+            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -380,13 +382,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         // The loading animation is hidden whenever the activity comes back, for example returning
         // from ShareActivity after lin_save.
-        this.lottieAnimationView.setVisibility(8);
+        this.lottieAnimationView.setVisibility(View.GONE);
     }
 
     protected void onActivityResult(int requestCode, int requestCode2, Intent data) {
         super.onActivityResult(requestCode, requestCode2, data);
-        // -1 is RESULT_OK; a cancelled picker leaves every state unchanged.
-        if (requestCode2 != -1) {
+        // A cancelled picker leaves every state unchanged.
+        if (requestCode2 != RESULT_OK) {
             return;
         }
         if (requestCode == 120) {
@@ -395,13 +397,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Frame positions 51 and up use a taller 1050 px root and show the warning text;
                 // lower positions return to 700 px.
                 if (frameNo >= 51) {
-                    this.mContentRootView.getLayoutParams().width = -1;
+                    this.mContentRootView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     this.mContentRootView.getLayoutParams().height = 1050;
-                    this.txt_warning.setVisibility(0);
+                    this.txt_warning.setVisibility(View.VISIBLE);
                 } else {
-                    this.mContentRootView.getLayoutParams().width = -1;
+                    this.mContentRootView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     this.mContentRootView.getLayoutParams().height = 700;
-                    this.txt_warning.setVisibility(8);
+                    this.txt_warning.setVisibility(View.GONE);
                 }
                 this.iv_suit.setImageResource(((Integer) Constant.getGardanFrameList().get(frameNo)).intValue());
             }
@@ -452,9 +454,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         });
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        // Rule 13 is CENTER_IN_PARENT.
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.mContentRootView.addView(stickerView, layoutParams);
         this.mViews.add(stickerView);
         setCurrentEdit(stickerView);
@@ -477,8 +478,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void addBubble(Bitmap b, TextView testTitle) {
-        // The -1 and 0 are passed to BubbleTextView as they are.
-        final BubbleTextView bubbleTextView1 = new BubbleTextView(this, -1, 0);
+        // The colour and id are passed to BubbleTextView as they are.
+        final BubbleTextView bubbleTextView1 = new BubbleTextView(this, Color.WHITE, 0);
         bubbleTextView1.setBitmap(b);
         bubbleTextView1.setOperationListener(new BubbleTextView.OperationListener() {
             public void onDeleteClick() {
@@ -507,7 +508,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         });
-        this.mContentRootView.addView(bubbleTextView1, new RelativeLayout.LayoutParams(-1, -1));
+        this.mContentRootView.addView(bubbleTextView1, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.mViews.add(bubbleTextView1);
         setCurrentBubbleEdit(bubbleTextView1);
     }
@@ -541,9 +542,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         protected void onPostExecute(String result) {
-            MainActivity.this.lottieAnimationView.setVisibility(8);
+            MainActivity.this.lottieAnimationView.setVisibility(View.GONE);
             if (this.prth == null) {
-                Toast.makeText(MainActivity.this, "Could not save the picture", 0).show();
+                Toast.makeText(MainActivity.this, "Could not save the picture", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent cIntent = new Intent(MainActivity.this.getApplicationContext(), ShareActivity.class);

@@ -189,7 +189,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             // configured roots, still propagates.
             case R.id.rl_facebook:
                 try {
-                    Intent iy = new Intent("android.intent.action.SEND");
+                    Intent iy = new Intent(Intent.ACTION_SEND);
                     iy.setPackage("com.facebook.katana");
                     iy.setType("image/*");
                     File fileImage = new File(photopath);
@@ -208,7 +208,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.ib_face:
                 try {
-                    Intent iy = new Intent("android.intent.action.SEND");
+                    Intent iy = new Intent(Intent.ACTION_SEND);
                     iy.setPackage("com.facebook.katana");
                     iy.setType("image/*");
                     File fileImage = new File(photopath);
@@ -226,7 +226,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             case R.id.rl_whatsapp:
                 try {
-                    Intent iy = new Intent("android.intent.action.SEND");
+                    Intent iy = new Intent(Intent.ACTION_SEND);
                     iy.setType("image/*");
                     iy.setPackage("com.whatsapp");
                     File fileImage = new File(photopath);
@@ -243,7 +243,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             case R.id.ib_what:
 
                 try {
-                    Intent iy = new Intent("android.intent.action.SEND");
+                    Intent iy = new Intent(Intent.ACTION_SEND);
                     iy.setType("image/*");
                     iy.setPackage("com.whatsapp");
                     File fileImage = new File(photopath);
@@ -272,7 +272,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.rl_twitter:
                 try {
-                    Intent iy = new Intent("android.intent.action.SEND");
+                    Intent iy = new Intent(Intent.ACTION_SEND);
                     iy.setPackage("com.twitter.android");
                     iy.setType("image/*");
                     File fileImage = new File(photopath);
@@ -288,7 +288,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.ib_twitter:
                 try {
-                    Intent iy = new Intent("android.intent.action.SEND");
+                    Intent iy = new Intent(Intent.ACTION_SEND);
                     iy.setPackage("com.twitter.android");
                     iy.setType("image/*");
                     File fileImage = new File(photopath);
@@ -304,7 +304,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.rl_google:
                 try {
-                    Intent iy = new Intent("android.intent.action.SEND");
+                    Intent iy = new Intent(Intent.ACTION_SEND);
                     iy.setPackage("com.google.android.apps.plus");
                     iy.setType("image/*");
                     File fileImage = new File(photopath);
@@ -320,7 +320,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.ib_google:
                 try {
-                    Intent iy = new Intent("android.intent.action.SEND");
+                    Intent iy = new Intent(Intent.ACTION_SEND);
                     iy.setPackage("com.google.android.apps.plus");
                     iy.setType("image/*");
                     File fileImage = new File(photopath);

@@ -26,7 +26,7 @@ public class xtraA extends RecyclerView.Adapter<xtraA.Holder> {
 
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(mContext);
-        imageView.setLayoutParams(new RecyclerView.LayoutParams(-1, Constant.dpToPx(mContext, 120)));
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Constant.dpToPx(mContext, 120)));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return new Holder(imageView);
     }

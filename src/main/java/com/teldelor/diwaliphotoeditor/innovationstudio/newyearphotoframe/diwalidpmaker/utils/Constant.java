@@ -231,10 +231,8 @@ public class Constant {
                 matrix.postScale(((float) resampling.outWidth) / ((float) decodeFileDescriptor.getWidth()), ((float) resampling.outHeight) / ((float) decodeFileDescriptor.getHeight()));
             }
             String realPathFromURI = ImageUtils.getRealPathFromURI(uri, context);
-            // Build.VERSION.SDK is parsed as a number, and EXIF rotation is applied only when it
-            // is above 4.
-            int intValue = Integer.valueOf(Build.VERSION.SDK).intValue();
-            if (intValue > 4) {
+            // EXIF rotation is applied only above Donut.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
                 int exifRotation = ExifUtils.getExifRotation(realPathFromURI);
                 if (exifRotation != 0) {
                     matrix.postRotate((float) exifRotation);
