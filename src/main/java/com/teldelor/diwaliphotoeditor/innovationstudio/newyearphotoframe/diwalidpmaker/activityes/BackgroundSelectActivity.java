@@ -41,7 +41,7 @@ public class BackgroundSelectActivity extends AppCompatActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
                 imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Constant.dpToPx(getContext(), 100)));
-                imageView.setImageResource(getItem(position).intValue());
+                imageView.setImageResource(getItem(position));
                 return imageView;
             }
         });

@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.mContext = this;
-        this.mViews = new ArrayList();
+        this.mViews = new ArrayList<>();
         Init();
         setTollbarData();
         AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.mainView.setRotationY(0.0f);
         // Throws if frameNo is out of range of the frame list, because the index is used without a
         // bounds check.
-        this.iv_suit.setImageResource(((Integer) Constant.getGardanFrameList().get(frameNo)).intValue());
+        this.iv_suit.setImageResource(Constant.getGardanFrameList().get(frameNo));
         this.lin_frame.setOnClickListener(this);
         this.lin_save.setOnClickListener(this);
         this.text.setOnClickListener(this);
@@ -171,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The drawing cache is turned on for iv_face here, but the image that is saved
                 // comes from mContentRootView's cache.
                 MainActivity.this.iv_face.setDrawingCacheEnabled(true);
-                new SaveImgOperation().execute(new String[0]);
+                new SaveImgOperation().execute();
             }
         });
     }
@@ -185,29 +185,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void onClick(View v) {
-        Bundle data5;
         // Request codes: 120 is the frame picker, 121 is the sticker picker and 9072 is the
         // gallery; onActivityResult branches on these same numbers.
         switch (v.getId()) {
             case R.id.iv_flip_suit:
-                Intent cIntent5 = new Intent(getApplicationContext(), BackgroundSelectActivity.class);
-                Bundle data3 = new Bundle();
+                Intent stickerIntent = new Intent(getApplicationContext(), BackgroundSelectActivity.class);
+                Bundle stickerData = new Bundle();
                 // StickerType 1 asks BackgroundSelectActivity for stickers and 0 asks it for
                 // frames; both choices come back as a "position" extra.
-                data3.putInt("StickerType", 1);
-                data5 = data3;
-                data5.putString("menuTital", "Stickers");
-                cIntent5.putExtras(data5);
-                startActivityForResult(cIntent5, 121);
+                stickerData.putInt("StickerType", 1);
+                stickerData.putString("menuTital", "Stickers");
+                stickerIntent.putExtras(stickerData);
+                startActivityForResult(stickerIntent, 121);
                 return;
             case R.id.lin_frame:
-                Intent cIntent2 = new Intent(getApplicationContext(), BackgroundSelectActivity.class);
-                Bundle data2 = new Bundle();
-                data2.putInt("StickerType", 0);
-                data5 = data2;
-                data5.putString("menuTital", "Frame");
-                cIntent2.putExtras(data5);
-                startActivityForResult(cIntent2, 120);
+                Intent frameIntent = new Intent(getApplicationContext(), BackgroundSelectActivity.class);
+                Bundle frameData = new Bundle();
+                frameData.putInt("StickerType", 0);
+                frameData.putString("menuTital", "Frame");
+                frameIntent.putExtras(frameData);
+                startActivityForResult(frameIntent, 120);
                 return;
             case R.id.lin_gallery:
                 onclickGallery();
@@ -286,7 +283,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onClick(View view) {
                 // The old reference is dropped, but a previous txtHidden is never removed from
                 // mContentRootView, so each added text leaves one invisible TextView behind.
-                MainActivity.this.txtHidden = null;
                 MainActivity.this.txtHidden = new TextView(MainActivity.this);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 MainActivity.this.txtHidden.setLayoutParams(layoutParams);
@@ -405,7 +401,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     this.mContentRootView.getLayoutParams().height = 700;
                     this.txt_warning.setVisibility(View.GONE);
                 }
-                this.iv_suit.setImageResource(((Integer) Constant.getGardanFrameList().get(frameNo)).intValue());
+                this.iv_suit.setImageResource(Constant.getGardanFrameList().get(frameNo));
             }
         } else if (requestCode == 9072) {
             if (data != null) {
@@ -421,7 +417,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else if (requestCode == 121 && data != null) {
             // The returned position indexes stickersList with no range check, and defaults to 0
             // when the extra is missing.
-            addStickerView(((Integer) Constant.stickersList.get(data.getIntExtra("position", 0))).intValue());
+            addStickerView(Constant.stickersList.get(data.getIntExtra("position", 0)));
         }
     }
 
@@ -450,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (position != MainActivity.this.mViews.size() - 1) {
                     // Moving the entry to the end of mViews changes only the list order; the child
                     // order in mContentRootView stays the same.
-                    MainActivity.this.mViews.add(MainActivity.this.mViews.size(), (StickerView) MainActivity.this.mViews.remove(position));
+                    MainActivity.this.mViews.add(MainActivity.this.mViews.size(), MainActivity.this.mViews.remove(position));
                 }
             }
         });
@@ -462,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void setCurrentEdit(StickerView stickerView) {
-        if (!(this.mCurrentView == null || this.mCurrentView == null)) {
+        if (this.mCurrentView != null) {
             this.mCurrentView.setInEdit(false);
         }
         this.mCurrentView = stickerView;
@@ -491,9 +487,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (MainActivity.this.mCurrentEditTextView != null) {
                     MainActivity.this.mCurrentEditTextView.setInEdit(false);
                 }
-                // When mCurrentEditTextView is null this line throws; normally addBubble has set
-                // it through setCurrentBubbleEdit first.
-                MainActivity.this.mCurrentEditTextView.setInEdit(false);
                 MainActivity.this.mCurrentEditTextView = bubbleTextView;
                 MainActivity.this.mCurrentEditTextView.setInEdit(true);
             }
@@ -504,7 +497,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onTop(BubbleTextView bubbleTextView) {
                 int position = MainActivity.this.mViews.indexOf(bubbleTextView);
                 if (position != MainActivity.this.mViews.size() - 1) {
-                    MainActivity.this.mViews.add(MainActivity.this.mViews.size(), (BubbleTextView) MainActivity.this.mViews.remove(position));
+                    MainActivity.this.mViews.add(MainActivity.this.mViews.size(), MainActivity.this.mViews.remove(position));
                 }
             }
         });
@@ -515,9 +508,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void setCurrentBubbleEdit(BubbleTextView bubbleView) {
         if (this.mCurrentEditTextView != null) {
-            this.mCurrentEditTextView.setInEdit(false);
-        }
-        if (!(this.mCurrentEditTextView == null || this.mCurrentEditTextView == null)) {
             this.mCurrentEditTextView.setInEdit(false);
         }
         this.mCurrentEditTextView = bubbleView;

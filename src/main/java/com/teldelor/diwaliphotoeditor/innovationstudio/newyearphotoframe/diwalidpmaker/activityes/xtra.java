@@ -12,7 +12,6 @@ import com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalid
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Lists the .jpg files in the app's save folder as a three-column grid.
@@ -36,7 +35,6 @@ public class xtra extends Activity {
         // Fills inFiles as a side effect; the adapter below is given that same list.
         getListFiles(new File(file));
 
-        int r = new Random().nextInt(2);
         adapter = new xtraA(this, inFiles);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
@@ -59,13 +57,7 @@ public class xtra extends Activity {
                     // The match is case-sensitive, so ".JPG" or ".jpeg" files are not shown.
                     if (file.getName().endsWith(".jpg")) {
                         inFiles.add(file);
-
-                        File f = new File(String.valueOf(file));
-                        String name = f.getName();
-
-                        f.getUsableSpace();
-                        FileNameList.add(name);
-                        long longFile = f.length() / 1024;
+                        FileNameList.add(file.getName());
                     }
                 }
             }

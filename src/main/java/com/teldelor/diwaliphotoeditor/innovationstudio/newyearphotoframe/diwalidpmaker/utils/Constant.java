@@ -1,7 +1,6 @@
 package com.teldelor.diwaliphotoeditor.innovationstudio.newyearphotoframe.diwalidpmaker.utils;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -154,7 +153,6 @@ public class Constant {
     }
 
     public String saveToInternalStorage(Context context, Bitmap bitmapImage) {
-        ContextWrapper cw = new ContextWrapper(context);
         FileOutputStream fos = null;
         File directory = new File(Environment.getExternalStorageDirectory().getPath()+ "/.PoliceManPhotoSuit/");
         // The result of mkdirs is not checked. If the directory is missing, opening the stream
@@ -228,20 +226,19 @@ public class Constant {
             // by its own factor. A side already within the bound is left at its decoded size.
             if (decodeFileDescriptor.getWidth() > ((int) f) || decodeFileDescriptor.getHeight() > ((int) f)) {
                 BitmapFactory.Options resampling = ImageUtils.getResampling(decodeFileDescriptor.getWidth(), decodeFileDescriptor.getHeight(), (int) f);
-                matrix.postScale(((float) resampling.outWidth) / ((float) decodeFileDescriptor.getWidth()), ((float) resampling.outHeight) / ((float) decodeFileDescriptor.getHeight()));
+                matrix.postScale((float) resampling.outWidth / decodeFileDescriptor.getWidth(), (float) resampling.outHeight / decodeFileDescriptor.getHeight());
             }
             String realPathFromURI = ImageUtils.getRealPathFromURI(uri, context);
             // EXIF rotation is applied only above Donut.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
                 int exifRotation = ExifUtils.getExifRotation(realPathFromURI);
                 if (exifRotation != 0) {
-                    matrix.postRotate((float) exifRotation);
+                    matrix.postRotate(exifRotation);
                 }
             }
             // The matrix holds the scale first and then the rotation, and both are applied in this
             // one copy. Passing true filters the result when it is scaled.
-            Bitmap createBitmap = Bitmap.createBitmap(decodeFileDescriptor, 0, 0, decodeFileDescriptor.getWidth(), decodeFileDescriptor.getHeight(), matrix, true);
-            return createBitmap;
+            return Bitmap.createBitmap(decodeFileDescriptor, 0, 0, decodeFileDescriptor.getWidth(), decodeFileDescriptor.getHeight(), matrix, true);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;
@@ -250,7 +247,6 @@ public class Constant {
 
 
     public String saveToInternalStorageFinal(Context context, Bitmap bitmapImage) {
-        ContextWrapper cw = new ContextWrapper(context);
         FileOutputStream fos = null;
 
         // The folder is named after the app_name string resource, so changing that string changes
@@ -289,9 +285,8 @@ public class Constant {
     }
 
     public static int dpToPx(Context context, int i) {
-        context.getResources();
         // This uses the system display density and truncates toward zero. For example, with
         // density 2.75, 10 dp gives 27 px.
-        return (int) (Resources.getSystem().getDisplayMetrics().density * ((float) i));
+        return (int) (Resources.getSystem().getDisplayMetrics().density * i);
     }
 }

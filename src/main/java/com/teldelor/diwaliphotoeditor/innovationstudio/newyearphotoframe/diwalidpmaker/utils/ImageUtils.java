@@ -22,9 +22,9 @@ public class ImageUtils {
      */
     public static BitmapFactory.Options getResampling(int width, int height, int bound) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        float scale = ((float) bound) / ((float) Math.max(width, height));
-        options.outWidth = Math.round(((float) width) * scale);
-        options.outHeight = Math.round(((float) height) * scale);
+        float scale = (float) bound / Math.max(width, height);
+        options.outWidth = Math.round(width * scale);
+        options.outHeight = Math.round(height * scale);
         return options;
     }
 
