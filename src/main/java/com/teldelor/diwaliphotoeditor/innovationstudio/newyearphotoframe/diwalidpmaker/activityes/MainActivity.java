@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private StickerView mCurrentView;
     private ArrayList<View> mViews;
     ImageView mainView;
-    int stylePositoion;
+    int stylePosition;
     LinearLayout text;
     TextView txtHidden;
     TextView txt_warning;
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.mContext = this;
         this.mViews = new ArrayList<>();
         Init();
-        setTollbarData();
+        setToolbarData();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdManager.getInstance().LoadBanner(mAdView);
     }
@@ -153,15 +153,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    public void setTollbarData() {
+    public void setToolbarData() {
         ImageView iv_applay = (ImageView) findViewById(R.id.tv_applay);
-        TextView tv_tgital = (TextView) findViewById(R.id.tv_tital);
+        TextView tv_tital = (TextView) findViewById(R.id.tv_tital);
         ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 MainActivity.this.finish();
             }
         });
-        tv_tgital.setText(getResources().getString(R.string.app_name));
+        tv_tital.setText(getResources().getString(R.string.app_name));
         // The apply button saves through SaveImgOperation into internal storage and then closes
         // this activity; the save button (lin_save) writes to external storage and leaves the
         // activity open.
@@ -251,10 +251,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ss.setAdapter(new TextAdapter(this, R.layout.spinner_row, this.textstyle));
         ss.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The chosen index is kept in stylePositoion so the OK handler uses the same font;
+                // The chosen index is kept in stylePosition so the OK handler uses the same font;
                 // it stays set between dialogs.
-                MainActivity.this.stylePositoion = position;
-                et_view.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), MainActivity.this.textstyle[MainActivity.this.stylePositoion]));
+                MainActivity.this.stylePosition = position;
+                et_view.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), MainActivity.this.textstyle[MainActivity.this.stylePosition]));
             }
 
             public void onNothingSelected(AdapterView<?> adapterView) {
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 MainActivity.this.txtHidden.setLayoutParams(layoutParams);
                 MainActivity.this.txtHidden.setTextColor(MainActivity.this.tcolor);
-                MainActivity.this.txtHidden.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), MainActivity.this.textstyle[MainActivity.this.stylePositoion]));
+                MainActivity.this.txtHidden.setTypeface(Typeface.createFromAsset(MainActivity.this.getAssets(), MainActivity.this.textstyle[MainActivity.this.stylePosition]));
                 MainActivity.this.txtHidden.setTextSize(28.0f);
                 String pText = et_view.getText().toString().trim();
                 // The padding spaces are added after trimming, so the edges of the captured bitmap
@@ -381,10 +381,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.lottieAnimationView.setVisibility(View.GONE);
     }
 
-    protected void onActivityResult(int requestCode, int requestCode2, Intent data) {
-        super.onActivityResult(requestCode, requestCode2, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker leaves every state unchanged.
-        if (requestCode2 != RESULT_OK) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == 120) {
@@ -421,12 +421,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    /**
-     * StickerPath is a drawable resource id, not a file path.
-     */
-    private void addStickerView(int StickerPath) {
+    private void addStickerView(int stickerResId) {
         StickerView stickerView = new StickerView(this);
-        stickerView.setImageResource(StickerPath);
+        stickerView.setImageResource(stickerResId);
         stickerView.setOperationListener(new StickerView.OperationListener() {
             public void onDeleteClick() {
                 MainActivity.this.mViews.remove(stickerView);

@@ -189,35 +189,35 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             // configured roots, still propagates.
             case R.id.rl_facebook:
                 try {
-                    Intent iy = new Intent(Intent.ACTION_SEND);
-                    iy.setPackage("com.facebook.katana");
-                    iy.setType("image/*");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setPackage("com.facebook.katana");
+                    shareIntent.setType("image/*");
                     File fileImage = new File(photopath);
 
                     // The authority must match a FileProvider declared in the manifest as the
                     // package name plus ".provider", or getUriForFile throws.
-                    Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+                    Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
                     // Without the read grant the receiving app cannot open the content URI.
-                    iy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    iy.putExtra(Intent.EXTRA_STREAM, photoFile);
-                    startActivity(iy);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "First Install Facebook than share Image", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ib_face:
                 try {
-                    Intent iy = new Intent(Intent.ACTION_SEND);
-                    iy.setPackage("com.facebook.katana");
-                    iy.setType("image/*");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setPackage("com.facebook.katana");
+                    shareIntent.setType("image/*");
                     File fileImage = new File(photopath);
 
-                    Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+                    Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
-                    iy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    iy.putExtra(Intent.EXTRA_STREAM, photoFile);
-                    startActivity(iy);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                    startActivity(shareIntent);
 
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "First Install Facebook than share Image", Toast.LENGTH_SHORT).show();
@@ -226,16 +226,16 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
             case R.id.rl_whatsapp:
                 try {
-                    Intent iy = new Intent(Intent.ACTION_SEND);
-                    iy.setType("image/*");
-                    iy.setPackage("com.whatsapp");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/*");
+                    shareIntent.setPackage("com.whatsapp");
                     File fileImage = new File(photopath);
 
-                    Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+                    Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
-                    iy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    iy.putExtra(Intent.EXTRA_STREAM, photoFile);
-                    startActivity(iy);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "First Install Whatsapp thane share Image", Toast.LENGTH_SHORT).show();
                 }
@@ -243,16 +243,16 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             case R.id.ib_what:
 
                 try {
-                    Intent iy = new Intent(Intent.ACTION_SEND);
-                    iy.setType("image/*");
-                    iy.setPackage("com.whatsapp");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("image/*");
+                    shareIntent.setPackage("com.whatsapp");
                     File fileImage = new File(photopath);
 
-                    Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+                    Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
-                    iy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    iy.putExtra(Intent.EXTRA_STREAM, photoFile);
-                    startActivity(iy);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "First Install Whatsapp thane share Image", Toast.LENGTH_SHORT).show();
                 }
@@ -272,64 +272,64 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.rl_twitter:
                 try {
-                    Intent iy = new Intent(Intent.ACTION_SEND);
-                    iy.setPackage("com.twitter.android");
-                    iy.setType("image/*");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setPackage("com.twitter.android");
+                    shareIntent.setType("image/*");
                     File fileImage = new File(photopath);
 
-                    Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+                    Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
-                    iy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    iy.putExtra(Intent.EXTRA_STREAM, photoFile);
-                    startActivity(iy);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "First Install Twitter than share Image", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ib_twitter:
                 try {
-                    Intent iy = new Intent(Intent.ACTION_SEND);
-                    iy.setPackage("com.twitter.android");
-                    iy.setType("image/*");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setPackage("com.twitter.android");
+                    shareIntent.setType("image/*");
                     File fileImage = new File(photopath);
 
-                    Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+                    Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
-                    iy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    iy.putExtra(Intent.EXTRA_STREAM, photoFile);
-                    startActivity(iy);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "First Install Twitter than share Image", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.rl_google:
                 try {
-                    Intent iy = new Intent(Intent.ACTION_SEND);
-                    iy.setPackage("com.google.android.apps.plus");
-                    iy.setType("image/*");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setPackage("com.google.android.apps.plus");
+                    shareIntent.setType("image/*");
                     File fileImage = new File(photopath);
 
-                    Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+                    Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
-                    iy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    iy.putExtra(Intent.EXTRA_STREAM, photoFile);
-                    startActivity(iy);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "6. First Install Google Plus than share Image", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.ib_google:
                 try {
-                    Intent iy = new Intent(Intent.ACTION_SEND);
-                    iy.setPackage("com.google.android.apps.plus");
-                    iy.setType("image/*");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setPackage("com.google.android.apps.plus");
+                    shareIntent.setType("image/*");
                     File fileImage = new File(photopath);
 
-                    Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+                    Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
-                    iy.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    iy.putExtra(Intent.EXTRA_STREAM, photoFile);
-                    startActivity(iy);
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+                    startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "6. First Install Google Plus than share Image", Toast.LENGTH_SHORT).show();
                 }
@@ -346,7 +346,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
         File fileImage = new File(photopath);
 
-        Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+        Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
@@ -356,7 +356,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 + ". " + getResources().getString(R.string.sharetext1) + "https://play.google.com/store/apps/details?id=" + getPackageName());
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(Intent.EXTRA_STREAM, photoFile);
+        intent.putExtra(Intent.EXTRA_STREAM, photoUri);
         if (!"".equals(packagename)) {
             intent.setPackage(packagename);
         }
@@ -374,10 +374,10 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             shareIntent.setPackage("com.instagram.android");
             File fileImage = new File(photopath);
 
-            Uri photoFile = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
+            Uri photoUri = FileProvider.getUriForFile(ShareActivity.this.getApplicationContext(), ShareActivity.this.getApplicationContext().getPackageName() + ".provider", fileImage);
 
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, photoFile);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
             shareIntent.setType("image/*");
             startActivity(shareIntent);
         } else
@@ -561,9 +561,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
      * Loads one native ad of either enabled format into fl_adplaceholder, replacing whatever was
      * there; with both flags false nothing is requested.
      */
-    private void refreshAd(boolean flagappinstall, boolean flagcontant) {
+    private void refreshAd(boolean flagappinstall, boolean flagcontent) {
 
-        if (!flagappinstall && !flagcontant) {
+        if (!flagappinstall && !flagcontent) {
             return;
         }
 
@@ -592,7 +592,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             });
         }
 
-        if (flagcontant) {
+        if (flagcontent) {
             builder.forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                 @Override
                 public void onContentAdLoaded(NativeContentAd contentAd) {

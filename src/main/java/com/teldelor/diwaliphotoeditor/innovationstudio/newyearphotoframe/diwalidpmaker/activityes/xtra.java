@@ -17,7 +17,7 @@ import java.util.List;
  * Lists the .jpg files in the app's save folder as a three-column grid.
  */
 public class xtra extends Activity {
-    String file;
+    String folderPath;
     RecyclerView mGridView;
     xtraA adapter;
     ArrayList<File> inFiles = new ArrayList<File>();
@@ -31,9 +31,9 @@ public class xtra extends Activity {
         mGridView = (RecyclerView) this.findViewById(R.id.gridview);
 
         // folder where the app saves its images
-        file = Environment.getExternalStorageDirectory() + "/Diwali Photo Frame/";
+        folderPath = Environment.getExternalStorageDirectory() + "/Diwali Photo Frame/";
         // Fills inFiles as a side effect; the adapter below is given that same list.
-        getListFiles(new File(file));
+        getListFiles(new File(folderPath));
 
         adapter = new xtraA(this, inFiles);
 

@@ -202,31 +202,30 @@ public class Constant {
 
 
 
-    public static Bitmap getBitmapFromUri(Context context, Uri uri, float f, float f2) throws IOException {
-        try (ParcelFileDescriptor openFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
-            FileDescriptor fileDescriptor = openFileDescriptor.getFileDescriptor();
+    public static Bitmap getBitmapFromUri(Context context, Uri uri, float bound, float height) throws IOException {
+        try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
+            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // This pass only fills in outWidth and outHeight and allocates no pixels. That lets
             // the sample size be chosen before the real decode.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            // The larger of f and f2 becomes the single bound for both sides, so the image is
-            // fitted inside a square of that size. For example, f=720 and f2=1280 gives a 1280
-            // bound.
-            if (f <= f2) {
-                f = f2;
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
+            // The larger of bound and height becomes the single bound for both sides, so the image
+            // is fitted inside a square of that size. For example, 720 and 1280 give a 1280 bound.
+            if (bound <= height) {
+                bound = height;
             }
             // The second decode uses a fresh Options object, so inJustDecodeBounds is false here
             // and pixels are actually loaded.
-            options2.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, (int) f);
-            Bitmap decodeFileDescriptor = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options2);
+            sampleOptions.inSampleSize = ImageUtils.getClosestResampleSize(options.outWidth, options.outHeight, (int) bound);
+            Bitmap decoded = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, sampleOptions);
             Matrix matrix = new Matrix();
             // Sampling can still leave a side above the bound, so the matrix then scales each axis
             // by its own factor. A side already within the bound is left at its decoded size.
-            if (decodeFileDescriptor.getWidth() > ((int) f) || decodeFileDescriptor.getHeight() > ((int) f)) {
-                BitmapFactory.Options resampling = ImageUtils.getResampling(decodeFileDescriptor.getWidth(), decodeFileDescriptor.getHeight(), (int) f);
-                matrix.postScale((float) resampling.outWidth / decodeFileDescriptor.getWidth(), (float) resampling.outHeight / decodeFileDescriptor.getHeight());
+            if (decoded.getWidth() > ((int) bound) || decoded.getHeight() > ((int) bound)) {
+                BitmapFactory.Options resampling = ImageUtils.getResampling(decoded.getWidth(), decoded.getHeight(), (int) bound);
+                matrix.postScale((float) resampling.outWidth / decoded.getWidth(), (float) resampling.outHeight / decoded.getHeight());
             }
             String realPathFromURI = ImageUtils.getRealPathFromURI(uri, context);
             // EXIF rotation is applied only above Donut.
@@ -238,7 +237,7 @@ public class Constant {
             }
             // The matrix holds the scale first and then the rotation, and both are applied in this
             // one copy. Passing true filters the result when it is scaled.
-            return Bitmap.createBitmap(decodeFileDescriptor, 0, 0, decodeFileDescriptor.getWidth(), decodeFileDescriptor.getHeight(), matrix, true);
+            return Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             return null;
@@ -284,9 +283,9 @@ public class Constant {
         return mypath.getAbsolutePath();
     }
 
-    public static int dpToPx(Context context, int i) {
+    public static int dpToPx(Context context, int dp) {
         // This uses the system display density and truncates toward zero. For example, with
         // density 2.75, 10 dp gives 27 px.
-        return (int) (Resources.getSystem().getDisplayMetrics().density * i);
+        return (int) (Resources.getSystem().getDisplayMetrics().density * dp);
     }
 }

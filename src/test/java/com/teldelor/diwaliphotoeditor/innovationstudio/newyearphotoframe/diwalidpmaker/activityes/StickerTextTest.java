@@ -88,7 +88,7 @@ public class StickerTextTest {
         text.setText("Happy Diwali");
         ((Spinner) dialog.findViewById(R.id.spinner_text_style)).setSelection(18);
         Steps.idle(0);
-        assertEquals(18, editor.stylePositoion);
+        assertEquals(18, editor.stylePosition);
 
         // the colour picker: the top right of its saturation/value square is the hue at full strength
         dialog.findViewById(R.id.ibtn_color_text).performClick();
