@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a user does on the way to a job, through the app's own screens.
+ * What a user does on the way to what a test checks, through the app's own screens.
  */
 class Steps {
 
